@@ -16,7 +16,11 @@ public class SequenceInputStream
 	static {
 		// Loads the clj-common.io namespace when the class initialises, so the vars below can be
 		// bound before the first instance is built.
-		clojure.lang.Util.loadWithClass("/clj_common/io", com.lormeto.common.io.SequenceInputStream.class);
+		try {
+			clojure.lang.Util.loadWithClass("/clj_common/io", com.lormeto.common.io.SequenceInputStream.class);
+		} catch (Throwable undeclared$) {
+			throw rethrow$(undeclared$);
+		}
 	}
 
 	private static final clojure.lang.Var init__var = clojure.lang.Var.internPrivate("clj-common.io","seq-is-init");
