@@ -50,7 +50,7 @@ public class InputStream$ff19274a
 			Object fnVar = RT.get(__clojureFnMap, "available");
 			// The function must return a Number, which is narrowed with intValue. A nil result
 			// fails with a NullPointerException.
-			return (int)((fnVar != null)?((Number)((IFn)fnVar).invoke(this)).intValue():super.available());
+			return (fnVar != null)?((Number)((IFn)fnVar).invoke(this)).intValue():super.available();
 		} catch (Throwable undeclared$) {
 			throw rethrow$(undeclared$);
 		}
@@ -58,12 +58,12 @@ public class InputStream$ff19274a
 
 	public boolean equals(Object otherObj){
 		Object fnVar = RT.get(__clojureFnMap, "equals");
-		return (boolean)((fnVar != null)?((Boolean)((IFn)fnVar).invoke(this,otherObj)).booleanValue():super.equals(otherObj));
+		return (fnVar != null)?((Boolean)((IFn)fnVar).invoke(this,otherObj)).booleanValue():super.equals(otherObj);
 	}
 
 	public int hashCode(){
 		Object fnVar = RT.get(__clojureFnMap, "hashCode");
-		return (int)((fnVar != null)?((Number)((IFn)fnVar).invoke(this)).intValue():super.hashCode());
+		return (fnVar != null)?((Number)((IFn)fnVar).invoke(this)).intValue():super.hashCode();
 	}
 
 	public void reset(){
@@ -87,7 +87,7 @@ public class InputStream$ff19274a
 			// All three read overloads share the "read" key, so that one function must accept
 			// (this), (this, buf) and (this, buf, off, len).
 			Object fnVar = RT.get(__clojureFnMap, "read");
-			return (int)((fnVar != null)?((Number)((IFn)fnVar).invoke(this,arg00)).intValue():super.read(arg00));
+			return (fnVar != null)?((Number)((IFn)fnVar).invoke(this,arg00)).intValue():super.read(arg00);
 		} catch (Throwable undeclared$) {
 			throw rethrow$(undeclared$);
 		}
@@ -96,7 +96,7 @@ public class InputStream$ff19274a
 	public int read( byte[] arg00 , int arg01 , int arg02 ) {
 		try {
 			Object fnVar = RT.get(__clojureFnMap, "read");
-			return (int)((fnVar != null)?((Number)((IFn)fnVar).invoke(this,arg00,Integer.valueOf(arg01),Integer.valueOf(arg02))).intValue():super.read(arg00,arg01,arg02));
+			return (fnVar != null)?((Number)((IFn)fnVar).invoke(this,arg00,Integer.valueOf(arg01),Integer.valueOf(arg02))).intValue():super.read(arg00,arg01,arg02);
 		} catch (Throwable undeclared$) {
 			throw rethrow$(undeclared$);
 		}
@@ -107,7 +107,7 @@ public class InputStream$ff19274a
 			Object fnVar = RT.get(__clojureFnMap, "clone");
 			// InputStream is not Cloneable, so the fallback throws CloneNotSupportedException,
 			// which rethrow$ passes on unchecked.
-			return (Object)((fnVar != null)?((IFn)fnVar).invoke(this):super.clone());
+			return (fnVar != null)?((IFn)fnVar).invoke(this):super.clone();
 		} catch (Throwable undeclared$) {
 			throw rethrow$(undeclared$);
 		}
@@ -125,13 +125,13 @@ public class InputStream$ff19274a
 
 	public boolean markSupported(){
 		Object fnVar = RT.get(__clojureFnMap, "markSupported");
-		return (boolean)((fnVar != null)?((Boolean)((IFn)fnVar).invoke(this)).booleanValue():super.markSupported());
+		return (fnVar != null)?((Boolean)((IFn)fnVar).invoke(this)).booleanValue():super.markSupported();
 	}
 
 	public long skip( long arg00  ) {
 		try {
 			Object fnVar = RT.get(__clojureFnMap, "skip");
-			return (long)((fnVar != null)?((Number)((IFn)fnVar).invoke(this,Numbers.num(arg00))).longValue():super.skip(arg00));
+			return (fnVar != null)?((Number)((IFn)fnVar).invoke(this,Numbers.num(arg00))).longValue():super.skip(arg00);
 		} catch (Throwable undeclared$) {
 			throw rethrow$(undeclared$);
 		}
@@ -139,7 +139,7 @@ public class InputStream$ff19274a
 
 	public int read() {
 		Object fnVar = RT.get(__clojureFnMap, "read");
-		if(fnVar != null)return (int)((Number)((IFn)fnVar).invoke(this)).intValue();
+		if(fnVar != null)return ((Number)((IFn)fnVar).invoke(this)).intValue();
 		// InputStream.read() is abstract, so without a "read" function there is nothing to fall
 		// back to.
 		throw new UnsupportedOperationException("read");

@@ -78,7 +78,7 @@ public class SequenceInputStream
 	public int available(){
 		try {
 			Object trans_var = (available__var.isBound())?available__var.get():null;
-			return (int)((trans_var != null)?((Number)((IFn)trans_var).invoke(this)).intValue():super.available());
+			return (trans_var != null)?((Number)((IFn)trans_var).invoke(this)).intValue():super.available();
 		} catch (Throwable undeclared$) {
 			throw rethrow$(undeclared$);
 		}
@@ -86,7 +86,7 @@ public class SequenceInputStream
 
 	public boolean equals(Object otherObj){
 		Object trans_var = (equals__var.isBound())?equals__var.get():null;
-		return (boolean)((trans_var != null)?((Boolean)((IFn)trans_var).invoke(this,otherObj)).booleanValue():super.equals(otherObj));
+		return (trans_var != null)?((Boolean)((IFn)trans_var).invoke(this,otherObj)).booleanValue():super.equals(otherObj);
 	}
 
 	public int read() {
@@ -98,7 +98,7 @@ public class SequenceInputStream
 				trans_var = (read__var.isBound())?read__var.get():null;
 			// InputStream.read() is abstract, so there is no inherited implementation to fall back to.
 			if(trans_var == null) throw new AbstractMethodError("java.io.InputStream.read()");
-			return (int)((Number)((IFn)trans_var).invoke(this)).intValue();
+			return ((Number)((IFn)trans_var).invoke(this)).intValue();
 		} catch (Throwable undeclared$) {
 			throw rethrow$(undeclared$);
 		}
@@ -106,7 +106,7 @@ public class SequenceInputStream
 
 	public int hashCode(){
 		Object trans_var = (hashCode__var.isBound())?hashCode__var.get():null;
-		return (int)((trans_var != null)?((Number)((IFn)trans_var).invoke(this)).intValue():super.hashCode());
+		return (trans_var != null)?((Number)((IFn)trans_var).invoke(this)).intValue():super.hashCode();
 	}
 
 	public void reset(){
@@ -134,7 +134,7 @@ public class SequenceInputStream
 			// length), which calls read() per byte. Defining only seq-is-read-void is then enough
 			// for bulk reads.
 			if(trans_var == null) return super.read(arg00);
-			return (int)((Number)((IFn)trans_var).invoke(this,arg00)).intValue();
+			return ((Number)((IFn)trans_var).invoke(this,arg00)).intValue();
 		} catch (Throwable undeclared$) {
 			throw rethrow$(undeclared$);
 		}
@@ -146,7 +146,7 @@ public class SequenceInputStream
 			if(trans_var == null)
 				trans_var = (read__var.isBound())?read__var.get():null;
 			if(trans_var == null) return super.read(arg00,arg01,arg02);
-			return (int)((Number)((IFn)trans_var).invoke(this,arg00,Integer.valueOf(arg01),Integer.valueOf(arg02))).intValue();
+			return ((Number)((IFn)trans_var).invoke(this,arg00,Integer.valueOf(arg01),Integer.valueOf(arg02))).intValue();
 		} catch (Throwable undeclared$) {
 			throw rethrow$(undeclared$);
 		}
@@ -155,7 +155,7 @@ public class SequenceInputStream
 	public Object clone(){
 		try {
 			Object trans_var = (clone__var.isBound())?clone__var.get():null;
-			return (Object)((trans_var != null)?((IFn)trans_var).invoke(this):super.clone());
+			return (trans_var != null)?((IFn)trans_var).invoke(this):super.clone();
 		} catch (Throwable undeclared$) {
 			throw rethrow$(undeclared$);
 		}
@@ -173,7 +173,7 @@ public class SequenceInputStream
 
 	public boolean markSupported(){
 		Object trans_var = (markSupported__var.isBound())?markSupported__var.get():null;
-		return (boolean)((trans_var != null)?((Boolean)((IFn)trans_var).invoke(this)).booleanValue():super.markSupported());
+		return (trans_var != null)?((Boolean)((IFn)trans_var).invoke(this)).booleanValue():super.markSupported();
 	}
 
 	public long skip( long arg00  ) {
@@ -181,7 +181,7 @@ public class SequenceInputStream
 			Object trans_var = (skip__var.isBound())?skip__var.get():null;
 			// The count is boxed with Numbers.num, and the function's result must be a Number,
 			// narrowed with longValue.
-			return (long)((trans_var != null)?((Number)((IFn)trans_var).invoke(this,Numbers.num(arg00))).longValue():super.skip(arg00));
+			return (trans_var != null)?((Number)((IFn)trans_var).invoke(this,Numbers.num(arg00))).longValue():super.skip(arg00);
 		} catch (Throwable undeclared$) {
 			throw rethrow$(undeclared$);
 		}
