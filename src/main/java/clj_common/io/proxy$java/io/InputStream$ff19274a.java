@@ -76,27 +76,27 @@ public class InputStream$ff19274a
 		}
 	}
 
-	public void mark(int arg00 ){
+	public void mark(int readlimit ){
 		Object fnVar = RT.get(__clojureFnMap, "mark");
-		if(fnVar != null)((IFn)fnVar).invoke(this,Integer.valueOf(arg00));
-		else super.mark(arg00);
+		if(fnVar != null)((IFn)fnVar).invoke(this,Integer.valueOf(readlimit));
+		else super.mark(readlimit);
 	}
 
-	public int read( byte[] arg00  ) {
+	public int read( byte[] buf  ) {
 		try {
 			// All three read overloads share the "read" key, so that one function must accept
 			// (this), (this, buf) and (this, buf, off, len).
 			Object fnVar = RT.get(__clojureFnMap, "read");
-			return (fnVar != null)?((Number)((IFn)fnVar).invoke(this,arg00)).intValue():super.read(arg00);
+			return (fnVar != null)?((Number)((IFn)fnVar).invoke(this,buf)).intValue():super.read(buf);
 		} catch (Throwable undeclared$) {
 			throw rethrow$(undeclared$);
 		}
 	}
 
-	public int read( byte[] arg00 , int arg01 , int arg02 ) {
+	public int read( byte[] buf , int off , int len ) {
 		try {
 			Object fnVar = RT.get(__clojureFnMap, "read");
-			return (fnVar != null)?((Number)((IFn)fnVar).invoke(this,arg00,Integer.valueOf(arg01),Integer.valueOf(arg02))).intValue():super.read(arg00,arg01,arg02);
+			return (fnVar != null)?((Number)((IFn)fnVar).invoke(this,buf,Integer.valueOf(off),Integer.valueOf(len))).intValue():super.read(buf,off,len);
 		} catch (Throwable undeclared$) {
 			throw rethrow$(undeclared$);
 		}
@@ -128,10 +128,10 @@ public class InputStream$ff19274a
 		return (fnVar != null)?((Boolean)((IFn)fnVar).invoke(this)).booleanValue():super.markSupported();
 	}
 
-	public long skip( long arg00  ) {
+	public long skip( long n  ) {
 		try {
 			Object fnVar = RT.get(__clojureFnMap, "skip");
-			return (fnVar != null)?((Number)((IFn)fnVar).invoke(this,Numbers.num(arg00))).longValue():super.skip(arg00);
+			return (fnVar != null)?((Number)((IFn)fnVar).invoke(this,Numbers.num(n))).longValue():super.skip(n);
 		} catch (Throwable undeclared$) {
 			throw rethrow$(undeclared$);
 		}

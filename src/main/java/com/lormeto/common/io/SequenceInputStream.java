@@ -119,13 +119,13 @@ public class SequenceInputStream
 		}
 	}
 
-	public void mark(int arg00 ){
+	public void mark(int readlimit ){
 		Object trans_var = (mark__var.isBound())?mark__var.get():null;
-		if(trans_var != null)((IFn)trans_var).invoke(this,Integer.valueOf(arg00));
-		else super.mark(arg00);
+		if(trans_var != null)((IFn)trans_var).invoke(this,Integer.valueOf(readlimit));
+		else super.mark(readlimit);
 	}
 
-	public int read( byte[] arg00  ) {
+	public int read( byte[] buf  ) {
 		try {
 			Object trans_var = (read_byte_LT__GT___var.isBound())?read_byte_LT__GT___var.get():null;
 			if(trans_var == null)
@@ -133,20 +133,20 @@ public class SequenceInputStream
 			// With no generic read function, InputStream.read(byte[]) calls this.read(byte[], 0,
 			// length), which calls read() per byte. Defining only seq-is-read-void is then enough
 			// for bulk reads.
-			if(trans_var == null) return super.read(arg00);
-			return ((Number)((IFn)trans_var).invoke(this,arg00)).intValue();
+			if(trans_var == null) return super.read(buf);
+			return ((Number)((IFn)trans_var).invoke(this,buf)).intValue();
 		} catch (Throwable undeclared$) {
 			throw rethrow$(undeclared$);
 		}
 	}
 
-	public int read( byte[] arg00 , int arg01 , int arg02 ) {
+	public int read( byte[] buf , int off , int len ) {
 		try {
 			Object trans_var = (read_byte_LT__GT__int_int__var.isBound())?read_byte_LT__GT__int_int__var.get():null;
 			if(trans_var == null)
 				trans_var = (read__var.isBound())?read__var.get():null;
-			if(trans_var == null) return super.read(arg00,arg01,arg02);
-			return ((Number)((IFn)trans_var).invoke(this,arg00,Integer.valueOf(arg01),Integer.valueOf(arg02))).intValue();
+			if(trans_var == null) return super.read(buf,off,len);
+			return ((Number)((IFn)trans_var).invoke(this,buf,Integer.valueOf(off),Integer.valueOf(len))).intValue();
 		} catch (Throwable undeclared$) {
 			throw rethrow$(undeclared$);
 		}
@@ -176,12 +176,12 @@ public class SequenceInputStream
 		return (trans_var != null)?((Boolean)((IFn)trans_var).invoke(this)).booleanValue():super.markSupported();
 	}
 
-	public long skip( long arg00  ) {
+	public long skip( long n  ) {
 		try {
 			Object trans_var = (skip__var.isBound())?skip__var.get():null;
 			// The count is boxed with Numbers.num, and the function's result must be a Number,
 			// narrowed with longValue.
-			return (trans_var != null)?((Number)((IFn)trans_var).invoke(this,Numbers.num(arg00))).longValue():super.skip(arg00);
+			return (trans_var != null)?((Number)((IFn)trans_var).invoke(this,Numbers.num(n))).longValue():super.skip(n);
 		} catch (Throwable undeclared$) {
 			throw rethrow$(undeclared$);
 		}
@@ -196,16 +196,16 @@ public class SequenceInputStream
 		throw new AbstractMethodError("java.io.InputStream.read()");
 	}
 
-	public int readSuper( byte[] arg00  ) throws IOException {
+	public int readSuper( byte[] buf  ) throws IOException {
 
 		// super.read(byte[]) calls this.read(byte[], 0, length), so the call can still end up in a
 		// Clojure function.
-		return super.read(arg00);
+		return super.read(buf);
 	}
 
-	public int readSuper( byte[] arg00 , int arg01 , int arg02 ) throws IOException {
+	public int readSuper( byte[] buf , int off , int len ) throws IOException {
 
-		return super.read(arg00,arg01,arg02);
+		return super.read(buf,off,len);
 	}
 
 	// Rethrows any throwable, including checked ones, without declaring it.
