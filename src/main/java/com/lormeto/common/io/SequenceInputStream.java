@@ -49,9 +49,9 @@ public class SequenceInputStream
 
 	private static final clojure.lang.Var read_void__var = clojure.lang.Var.internPrivate("clj-common.io","seq-is-read-void");
 
-	private static final clojure.lang.Var read_byte_LT__GT___var = clojure.lang.Var.internPrivate("clj-common.io","seq-is-read-byte<>");
+	private static final clojure.lang.Var read_byte_array__var = clojure.lang.Var.internPrivate("clj-common.io","seq-is-read-byte<>");
 
-	private static final clojure.lang.Var read_byte_LT__GT__int_int__var = clojure.lang.Var.internPrivate("clj-common.io","seq-is-read-byte<>-int-int");
+	private static final clojure.lang.Var read_byte_array_int_int__var = clojure.lang.Var.internPrivate("clj-common.io","seq-is-read-byte<>-int-int");
 
 	/**
 	 * Set once from the init result. The method functions only receive this, so per-instance data
@@ -127,7 +127,7 @@ public class SequenceInputStream
 
 	public int read( byte[] buf  ) {
 		try {
-			Object trans_var = (read_byte_LT__GT___var.isBound())?read_byte_LT__GT___var.get():null;
+			Object trans_var = (read_byte_array__var.isBound())?read_byte_array__var.get():null;
 			if(trans_var == null)
 				trans_var = (read__var.isBound())?read__var.get():null;
 			// With no generic read function, InputStream.read(byte[]) calls this.read(byte[], 0,
@@ -142,7 +142,7 @@ public class SequenceInputStream
 
 	public int read( byte[] buf , int off , int len ) {
 		try {
-			Object trans_var = (read_byte_LT__GT__int_int__var.isBound())?read_byte_LT__GT__int_int__var.get():null;
+			Object trans_var = (read_byte_array_int_int__var.isBound())?read_byte_array_int_int__var.get():null;
 			if(trans_var == null)
 				trans_var = (read__var.isBound())?read__var.get():null;
 			if(trans_var == null) return super.read(buf,off,len);
