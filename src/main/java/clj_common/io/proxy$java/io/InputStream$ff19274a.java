@@ -41,35 +41,35 @@ public class InputStream$ff19274a
 	private volatile IPersistentMap __clojureFnMap;
 
 	public String toString(){
-		Object fnVar = RT.get(__clojureFnMap, "toString");
-		return (String)((fnVar != null)?((IFn)fnVar).invoke(this):super.toString());
+		Object fn = RT.get(__clojureFnMap, "toString");
+		return (String)((fn != null)?((IFn)fn).invoke(this):super.toString());
 	}
 
 	public int available(){
 		try {
-			Object fnVar = RT.get(__clojureFnMap, "available");
+			Object fn = RT.get(__clojureFnMap, "available");
 			// The function must return a Number, which is narrowed with intValue. A nil result
 			// fails with a NullPointerException.
-			return (fnVar != null)?((Number)((IFn)fnVar).invoke(this)).intValue():super.available();
+			return (fn != null)?((Number)((IFn)fn).invoke(this)).intValue():super.available();
 		} catch (Throwable undeclared$) {
 			throw rethrow$(undeclared$);
 		}
 	}
 
 	public boolean equals(Object otherObj){
-		Object fnVar = RT.get(__clojureFnMap, "equals");
-		return (fnVar != null)?((Boolean)((IFn)fnVar).invoke(this,otherObj)).booleanValue():super.equals(otherObj);
+		Object fn = RT.get(__clojureFnMap, "equals");
+		return (fn != null)?((Boolean)((IFn)fn).invoke(this,otherObj)).booleanValue():super.equals(otherObj);
 	}
 
 	public int hashCode(){
-		Object fnVar = RT.get(__clojureFnMap, "hashCode");
-		return (fnVar != null)?((Number)((IFn)fnVar).invoke(this)).intValue():super.hashCode();
+		Object fn = RT.get(__clojureFnMap, "hashCode");
+		return (fn != null)?((Number)((IFn)fn).invoke(this)).intValue():super.hashCode();
 	}
 
 	public void reset(){
 		try {
-			Object fnVar = RT.get(__clojureFnMap, "reset");
-			if(fnVar != null)((IFn)fnVar).invoke(this);
+			Object fn = RT.get(__clojureFnMap, "reset");
+			if(fn != null)((IFn)fn).invoke(this);
 			else super.reset();
 		} catch (Throwable undeclared$) {
 			throw rethrow$(undeclared$);
@@ -77,8 +77,8 @@ public class InputStream$ff19274a
 	}
 
 	public void mark(int readlimit ){
-		Object fnVar = RT.get(__clojureFnMap, "mark");
-		if(fnVar != null)((IFn)fnVar).invoke(this,Integer.valueOf(readlimit));
+		Object fn = RT.get(__clojureFnMap, "mark");
+		if(fn != null)((IFn)fn).invoke(this,Integer.valueOf(readlimit));
 		else super.mark(readlimit);
 	}
 
@@ -86,8 +86,8 @@ public class InputStream$ff19274a
 		try {
 			// All three read overloads share the "read" key, so that one function must accept
 			// (this), (this, buf) and (this, buf, off, len).
-			Object fnVar = RT.get(__clojureFnMap, "read");
-			return (fnVar != null)?((Number)((IFn)fnVar).invoke(this,buf)).intValue():super.read(buf);
+			Object fn = RT.get(__clojureFnMap, "read");
+			return (fn != null)?((Number)((IFn)fn).invoke(this,buf)).intValue():super.read(buf);
 		} catch (Throwable undeclared$) {
 			throw rethrow$(undeclared$);
 		}
@@ -95,8 +95,8 @@ public class InputStream$ff19274a
 
 	public int read( byte[] buf , int off , int len ) {
 		try {
-			Object fnVar = RT.get(__clojureFnMap, "read");
-			return (fnVar != null)?((Number)((IFn)fnVar).invoke(this,buf,Integer.valueOf(off),Integer.valueOf(len))).intValue():super.read(buf,off,len);
+			Object fn = RT.get(__clojureFnMap, "read");
+			return (fn != null)?((Number)((IFn)fn).invoke(this,buf,Integer.valueOf(off),Integer.valueOf(len))).intValue():super.read(buf,off,len);
 		} catch (Throwable undeclared$) {
 			throw rethrow$(undeclared$);
 		}
@@ -104,10 +104,10 @@ public class InputStream$ff19274a
 
 	public Object clone(){
 		try {
-			Object fnVar = RT.get(__clojureFnMap, "clone");
+			Object fn = RT.get(__clojureFnMap, "clone");
 			// InputStream is not Cloneable, so the fallback throws CloneNotSupportedException,
 			// which rethrow$ passes on unchecked.
-			return (fnVar != null)?((IFn)fnVar).invoke(this):super.clone();
+			return (fn != null)?((IFn)fn).invoke(this):super.clone();
 		} catch (Throwable undeclared$) {
 			throw rethrow$(undeclared$);
 		}
@@ -115,8 +115,8 @@ public class InputStream$ff19274a
 
 	public void close(){
 		try {
-			Object fnVar = RT.get(__clojureFnMap, "close");
-			if(fnVar != null)((IFn)fnVar).invoke(this);
+			Object fn = RT.get(__clojureFnMap, "close");
+			if(fn != null)((IFn)fn).invoke(this);
 			else super.close();
 		} catch (Throwable undeclared$) {
 			throw rethrow$(undeclared$);
@@ -124,22 +124,22 @@ public class InputStream$ff19274a
 	}
 
 	public boolean markSupported(){
-		Object fnVar = RT.get(__clojureFnMap, "markSupported");
-		return (fnVar != null)?((Boolean)((IFn)fnVar).invoke(this)).booleanValue():super.markSupported();
+		Object fn = RT.get(__clojureFnMap, "markSupported");
+		return (fn != null)?((Boolean)((IFn)fn).invoke(this)).booleanValue():super.markSupported();
 	}
 
 	public long skip( long n  ) {
 		try {
-			Object fnVar = RT.get(__clojureFnMap, "skip");
-			return (fnVar != null)?((Number)((IFn)fnVar).invoke(this,Numbers.num(n))).longValue():super.skip(n);
+			Object fn = RT.get(__clojureFnMap, "skip");
+			return (fn != null)?((Number)((IFn)fn).invoke(this,Numbers.num(n))).longValue():super.skip(n);
 		} catch (Throwable undeclared$) {
 			throw rethrow$(undeclared$);
 		}
 	}
 
 	public int read() {
-		Object fnVar = RT.get(__clojureFnMap, "read");
-		if(fnVar != null)return ((Number)((IFn)fnVar).invoke(this)).intValue();
+		Object fn = RT.get(__clojureFnMap, "read");
+		if(fn != null)return ((Number)((IFn)fn).invoke(this)).intValue();
 		// InputStream.read() is abstract, so without a "read" function there is nothing to fall
 		// back to.
 		throw new UnsupportedOperationException("read");

@@ -63,56 +63,56 @@ public class SequenceInputStream
 		// Unlike the method vars, init is required, and an unbound one makes construction fail. It
 		// receives the seqable and returns a pair whose second element becomes state. The first
 		// element is ignored because the superclass constructor takes no arguments.
-		Object trans_var = (init__var.isBound())?init__var.get():null;
-		if(trans_var == null) throw new UnsupportedOperationException("clj-common.io/seq-is-init not defined");
-		Object result = ((IFn)trans_var).invoke(seqObj);
+		Object fn = (init__var.isBound())?init__var.get():null;
+		if(fn == null) throw new UnsupportedOperationException("clj-common.io/seq-is-init not defined");
+		Object result = ((IFn)fn).invoke(seqObj);
 		// init returns [super-args state]
 		this.state = clojure.lang.RT.nth(result, 1);
 	}
 
 	public String toString(){
-		Object trans_var = (toString__var.isBound())?toString__var.get():null;
-		return (String)((trans_var != null)?((IFn)trans_var).invoke(this):super.toString());
+		Object fn = (toString__var.isBound())?toString__var.get():null;
+		return (String)((fn != null)?((IFn)fn).invoke(this):super.toString());
 	}
 
 	public int available(){
 		try {
-			Object trans_var = (available__var.isBound())?available__var.get():null;
-			return (trans_var != null)?((Number)((IFn)trans_var).invoke(this)).intValue():super.available();
+			Object fn = (available__var.isBound())?available__var.get():null;
+			return (fn != null)?((Number)((IFn)fn).invoke(this)).intValue():super.available();
 		} catch (Throwable undeclared$) {
 			throw rethrow$(undeclared$);
 		}
 	}
 
 	public boolean equals(Object otherObj){
-		Object trans_var = (equals__var.isBound())?equals__var.get():null;
-		return (trans_var != null)?((Boolean)((IFn)trans_var).invoke(this,otherObj)).booleanValue():super.equals(otherObj);
+		Object fn = (equals__var.isBound())?equals__var.get():null;
+		return (fn != null)?((Boolean)((IFn)fn).invoke(this,otherObj)).booleanValue():super.equals(otherObj);
 	}
 
 	public int read() {
 		try {
 			// The arity-specific var seq-is-read-void wins over the shared seq-is-read. The shared
 			// one must then handle every read arity that reaches it.
-			Object trans_var = (read_void__var.isBound())?read_void__var.get():null;
-			if(trans_var == null)
-				trans_var = (read__var.isBound())?read__var.get():null;
+			Object fn = (read_void__var.isBound())?read_void__var.get():null;
+			if(fn == null)
+				fn = (read__var.isBound())?read__var.get():null;
 			// InputStream.read() is abstract, so there is no inherited implementation to fall back to.
-			if(trans_var == null) throw new AbstractMethodError("java.io.InputStream.read()");
-			return ((Number)((IFn)trans_var).invoke(this)).intValue();
+			if(fn == null) throw new AbstractMethodError("java.io.InputStream.read()");
+			return ((Number)((IFn)fn).invoke(this)).intValue();
 		} catch (Throwable undeclared$) {
 			throw rethrow$(undeclared$);
 		}
 	}
 
 	public int hashCode(){
-		Object trans_var = (hashCode__var.isBound())?hashCode__var.get():null;
-		return (trans_var != null)?((Number)((IFn)trans_var).invoke(this)).intValue():super.hashCode();
+		Object fn = (hashCode__var.isBound())?hashCode__var.get():null;
+		return (fn != null)?((Number)((IFn)fn).invoke(this)).intValue():super.hashCode();
 	}
 
 	public void reset(){
 		try {
-			Object trans_var = (reset__var.isBound())?reset__var.get():null;
-			if(trans_var != null)((IFn)trans_var).invoke(this);
+			Object fn = (reset__var.isBound())?reset__var.get():null;
+			if(fn != null)((IFn)fn).invoke(this);
 			else super.reset();
 		} catch (Throwable undeclared$) {
 			throw rethrow$(undeclared$);
@@ -120,21 +120,21 @@ public class SequenceInputStream
 	}
 
 	public void mark(int readlimit ){
-		Object trans_var = (mark__var.isBound())?mark__var.get():null;
-		if(trans_var != null)((IFn)trans_var).invoke(this,Integer.valueOf(readlimit));
+		Object fn = (mark__var.isBound())?mark__var.get():null;
+		if(fn != null)((IFn)fn).invoke(this,Integer.valueOf(readlimit));
 		else super.mark(readlimit);
 	}
 
 	public int read( byte[] buf  ) {
 		try {
-			Object trans_var = (read_byte_array__var.isBound())?read_byte_array__var.get():null;
-			if(trans_var == null)
-				trans_var = (read__var.isBound())?read__var.get():null;
+			Object fn = (read_byte_array__var.isBound())?read_byte_array__var.get():null;
+			if(fn == null)
+				fn = (read__var.isBound())?read__var.get():null;
 			// With no generic read function, InputStream.read(byte[]) calls this.read(byte[], 0,
 			// length), which calls read() per byte. Defining only seq-is-read-void is then enough
 			// for bulk reads.
-			if(trans_var == null) return super.read(buf);
-			return ((Number)((IFn)trans_var).invoke(this,buf)).intValue();
+			if(fn == null) return super.read(buf);
+			return ((Number)((IFn)fn).invoke(this,buf)).intValue();
 		} catch (Throwable undeclared$) {
 			throw rethrow$(undeclared$);
 		}
@@ -142,11 +142,11 @@ public class SequenceInputStream
 
 	public int read( byte[] buf , int off , int len ) {
 		try {
-			Object trans_var = (read_byte_array_int_int__var.isBound())?read_byte_array_int_int__var.get():null;
-			if(trans_var == null)
-				trans_var = (read__var.isBound())?read__var.get():null;
-			if(trans_var == null) return super.read(buf,off,len);
-			return ((Number)((IFn)trans_var).invoke(this,buf,Integer.valueOf(off),Integer.valueOf(len))).intValue();
+			Object fn = (read_byte_array_int_int__var.isBound())?read_byte_array_int_int__var.get():null;
+			if(fn == null)
+				fn = (read__var.isBound())?read__var.get():null;
+			if(fn == null) return super.read(buf,off,len);
+			return ((Number)((IFn)fn).invoke(this,buf,Integer.valueOf(off),Integer.valueOf(len))).intValue();
 		} catch (Throwable undeclared$) {
 			throw rethrow$(undeclared$);
 		}
@@ -154,8 +154,8 @@ public class SequenceInputStream
 
 	public Object clone(){
 		try {
-			Object trans_var = (clone__var.isBound())?clone__var.get():null;
-			return (trans_var != null)?((IFn)trans_var).invoke(this):super.clone();
+			Object fn = (clone__var.isBound())?clone__var.get():null;
+			return (fn != null)?((IFn)fn).invoke(this):super.clone();
 		} catch (Throwable undeclared$) {
 			throw rethrow$(undeclared$);
 		}
@@ -163,8 +163,8 @@ public class SequenceInputStream
 
 	public void close(){
 		try {
-			Object trans_var = (close__var.isBound())?close__var.get():null;
-			if(trans_var != null)((IFn)trans_var).invoke(this);
+			Object fn = (close__var.isBound())?close__var.get():null;
+			if(fn != null)((IFn)fn).invoke(this);
 			else super.close();
 		} catch (Throwable undeclared$) {
 			throw rethrow$(undeclared$);
@@ -172,16 +172,16 @@ public class SequenceInputStream
 	}
 
 	public boolean markSupported(){
-		Object trans_var = (markSupported__var.isBound())?markSupported__var.get():null;
-		return (trans_var != null)?((Boolean)((IFn)trans_var).invoke(this)).booleanValue():super.markSupported();
+		Object fn = (markSupported__var.isBound())?markSupported__var.get():null;
+		return (fn != null)?((Boolean)((IFn)fn).invoke(this)).booleanValue():super.markSupported();
 	}
 
 	public long skip( long n  ) {
 		try {
-			Object trans_var = (skip__var.isBound())?skip__var.get():null;
+			Object fn = (skip__var.isBound())?skip__var.get():null;
 			// The count is boxed with Numbers.num, and the function's result must be a Number,
 			// narrowed with longValue.
-			return (trans_var != null)?((Number)((IFn)trans_var).invoke(this,Numbers.num(n))).longValue():super.skip(n);
+			return (fn != null)?((Number)((IFn)fn).invoke(this,Numbers.num(n))).longValue():super.skip(n);
 		} catch (Throwable undeclared$) {
 			throw rethrow$(undeclared$);
 		}
